@@ -48,13 +48,13 @@ public final class DeathMessageProcessor {
             return message;
         }
 
-        String sanitized = replaceIfPresent(message, player.name(), replacement);
-        // The plain name is replaced first, so a display name that contains it no longer matches
-        // afterwards.
+        String sanitized = message;
+        // The display name is replaced first, so one that contains the plain name, such as
+        // "[VIP] Steve", is hidden whole.
         if (player.displayName() != null && !player.displayName().equals(player.name())) {
             sanitized = replaceIfPresent(sanitized, player.displayName(), replacement);
         }
-        return sanitized;
+        return replaceIfPresent(sanitized, player.name(), replacement);
     }
 
     private static String replaceIfPresent(String message, String needle, String replacement) {
