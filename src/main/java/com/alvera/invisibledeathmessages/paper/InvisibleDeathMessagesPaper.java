@@ -55,9 +55,11 @@ public final class InvisibleDeathMessagesPaper extends JavaPlugin implements Lis
         }
 
         Component original = event.deathMessage();
-        // A null death message reaches the processor as null, which produces the template text. A
-        // death that had no message therefore gets one.
-        String originalText = original == null ? null : plainText.serialize(original);
+        // A null death message was suppressed, for instance by another listener, and stays so.
+        if (original == null) {
+            return;
+        }
+        String originalText = plainText.serialize(original);
         String replacement = processor.process(
                 originalText,
                 reference(victim),

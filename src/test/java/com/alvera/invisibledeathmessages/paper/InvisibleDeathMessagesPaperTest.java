@@ -19,6 +19,7 @@ class InvisibleDeathMessagesPaperTest {
         assertEquals("Steve was slain by an invisible player",
                 server.death("Steve;;visible;Alex;;potion;Steve was slain by Alex"));
         assertEquals("Steve drowned", server.death("Steve;;visible;;;;Steve drowned"));
+        assertEquals("", server.death("Steve;;invisible;;;;"));
 
         Path config = dataFolder.resolve("config.yml");
         Files.writeString(config, Files.readString(config).replace("use-entity-invisible: true", "use-entity-invisible: false"));
